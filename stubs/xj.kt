@@ -1,0 +1,8 @@
+// Stand-in for the Flutter log, handed on to android.util.Log.
+package xj
+
+import android.util.Log
+
+object b_2 {
+    fun a(tag: String, message: String) = Log.i(tag, message)
+}
