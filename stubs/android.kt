@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding activities: on create, an engine opens at L() and goes to n.
+// Stand-in for the Flutter embedding activities.
 package io.flutter.embedding.android
 
 import android.app.Activity

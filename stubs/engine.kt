@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine: its route; k().l() is the messenger holding channel handlers.
+// Stand-in for the Flutter engine and its messenger.
 package io.flutter.embedding.engine
 
 import kk.j_2

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter method channel (k_2), its calls (j_2) and results (k_2.d_2).
+// Stand-in for the Flutter method channel and its calls.
 package kk
 
 import io.flutter.embedding.engine.a_2

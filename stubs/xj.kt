@@ -1,4 +1,4 @@
-// Stand-in for the Flutter log, handed on to android.util.Log.
+// Stand-in for the Flutter log.
 package xj
 
 import android.util.Log

@@ -79,7 +79,7 @@ class VollWalletIntegrationApptoAppActivity : d_2() {
 
         val data = this.getSharedPreferences("wallet_integration_preferences", Context.MODE_PRIVATE)
         val editor: SharedPreferences.Editor = data.edit()
-        editor.putString("uri", uri.toString())
+        if ("$uri".startsWith("vollwallet://dordetix.com/")) editor.putString("uri", "$uri")
         editor.apply()
 
         recreate()

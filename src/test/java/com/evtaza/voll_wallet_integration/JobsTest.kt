@@ -19,13 +19,17 @@ class JobsTest {
         VollWalletIntegrationApptoAppActivity::class.java, Intent().putExtra(Intent.EXTRA_TEXT, "t1"),
     ).also { shadowOf(it.get()).setCallingPackage(caller) }.setup()
 
+    private val auth = "/auth?baseRedirectUri=vollwallet://dordetix.com&redirectPath=/wallet-integration-auth?extraText=t1"
+
+    private fun redirect(link: String?) = start().newIntent(Intent(null, link?.let(Uri::parse))).also { shadowOf(Looper.getMainLooper()).idle() }.get().engine.route
+
     @Test
     fun appStart() = assertEquals("/", buildActivity(MainActivity::class.java).setup().get().engine.route)
 
     @Test
     fun activationCallAndAnswer() {
         val activity = start().get()
-        assertEquals("/auth?baseRedirectUri=vollwallet://dordetix.com&redirectPath=/wallet-integration-auth?extraText=t1", activity.engine.route)
+        assertEquals(auth, activity.engine.route)
         assertFalse(activity.isFinishing)
         val call = j_2("auth", mapOf("status" to "OK", "activationCode" to "42"))
         activity.engine.handlers.getValue("voll_wallet_integration/appToApp")(call, object : k_2.d_2 {})
@@ -45,8 +49,8 @@ class JobsTest {
 
     @Test
     fun signInRedirect() {
-        val controller = start().newIntent(Intent(null, Uri.parse("vollwallet://dordetix.com/done?c=7")))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("/done?c=7", controller.get().engine.route)
+        assertEquals("/done?c=7", redirect("vollwallet://dordetix.com/done?c=7"))
+        assertEquals(auth, redirect("https://example.com/done"))
+        assertEquals(auth, redirect(null))
     }
 }
