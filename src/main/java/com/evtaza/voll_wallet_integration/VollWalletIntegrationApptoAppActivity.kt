@@ -13,10 +13,6 @@ import xj.b_2
 class VollWalletIntegrationApptoAppActivity : d_2() {
     private var extraText: String? = null
 
-
-    companion object {
-    }
-
     private fun handleAuthCall(call: j_2, result: k_2.d_2) {
         when (call.a) {
             "auth" -> {
