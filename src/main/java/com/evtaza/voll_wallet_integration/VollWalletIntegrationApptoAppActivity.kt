@@ -31,7 +31,7 @@ class VollWalletIntegrationApptoAppActivity : d_2() {
 
         returnIntent.putExtra("BANKING_APP_ACTIVATION_RESPONSE", auth_status)
         returnIntent.putExtra("BANKING_APP_ACTIVATION_CODE", activation_code)
-        p().setResult(-1, returnIntent);
+        p().setResult(RESULT_OK, returnIntent);
         p().finish()
     }
 
@@ -64,7 +64,7 @@ class VollWalletIntegrationApptoAppActivity : d_2() {
 
         // Prevent Calling from untrusted source
         if("com.google.android.gms" != callingPackage) {
-            p().setResult(0);
+            p().setResult(RESULT_CANCELED);
             p().finish();
         }
         super.onCreate(savedInstanceState)
